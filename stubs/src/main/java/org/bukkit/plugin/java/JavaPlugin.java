@@ -1,0 +1,79 @@
+// Stand-in for the Bukkit API (no registry serves it): the base of a plug-in, set up by the server's init.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import org.bukkit.command.PluginCommand;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public abstract class JavaPlugin implements Plugin {
+    private final Map<String, PluginCommand> commands = new HashMap<>();
+    private PluginDescriptionFile description;
+    private File dataFolder;
+    private Logger logger;
+    private YamlConfiguration config;
+
+    public final void init(PluginDescriptionFile description, File dataFolder, Logger logger) {
+        this.description = description;
+        this.dataFolder = dataFolder;
+        this.logger = logger;
+        for (String name : description.getCommands().keySet()) {
+            commands.put(name, new PluginCommand());
+        }
+    }
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+
+    public PluginCommand getCommand(String name) {
+        return commands.get(name);
+    }
+
+    public PluginDescriptionFile getDescription() {
+        return description;
+    }
+
+    public Logger getLogger() {
+        return logger;
+    }
+
+    @Override
+    public File getDataFolder() {
+        return dataFolder;
+    }
+
+    /** Copies a file of the plug-in's jar into its data folder. */
+    @Override
+    public void saveResource(String resourcePath, boolean replace) {
+        File file = new File(dataFolder, resourcePath);
+        if (file.exists() && !replace) {
+            return;
+        }
+        file.getParentFile().mkdirs();
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (Exception e) {
+            logger.severe("No se pudo guardar " + resourcePath + ": " + e);
+        }
+    }
+
+    public void reloadConfig() {
+        config = new YamlConfiguration();
+        try {
+            config.load(new File(dataFolder, "config.yml"));
+        } catch (Exception e) {
+            logger.severe("No se pudo leer config.yml: " + e);
+        }
+    }
+}
