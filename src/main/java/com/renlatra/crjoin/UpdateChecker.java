@@ -9,8 +9,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Reads the latest version of a SpigotMC resource off the server thread. The start of the address
- * is the system property crjoin.update.url, so that a test can point it at this machine.
+ * Reads the latest version of a SpigotMC resource off the server thread, from an address that
+ * starts with the system property crjoin.update.url when it is set.
  */
 public class UpdateChecker {
     private JavaPlugin plugin;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): hands on the parts of the running server.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit;
 
 import org.bukkit.command.ConsoleCommandSender;
@@ -6,21 +6,25 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
-    private static Server server;
+    private static PluginManager pluginManager;
+    private static ConsoleCommandSender consoleSender;
+    private static BukkitScheduler scheduler;
 
-    public static void setServer(Server server) {
-        Bukkit.server = server;
+    public static void setServer(PluginManager pluginManager, ConsoleCommandSender consoleSender, BukkitScheduler scheduler) {
+        Bukkit.pluginManager = pluginManager;
+        Bukkit.consoleSender = consoleSender;
+        Bukkit.scheduler = scheduler;
     }
 
     public static PluginManager getPluginManager() {
-        return server.getPluginManager();
+        return pluginManager;
     }
 
     public static ConsoleCommandSender getConsoleSender() {
-        return server.getConsoleSender();
+        return consoleSender;
     }
 
     public static BukkitScheduler getScheduler() {
-        return server.getScheduler();
+        return scheduler;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): a place in a world, where a sound plays.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit;
 
 public class Location {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): the 1.8 sounds that CRJoin plays.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit;
 
 public enum Sound {

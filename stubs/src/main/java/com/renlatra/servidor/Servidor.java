@@ -1,12 +1,9 @@
-// Stand-in for a Minecraft server (no registry serves one): it loads a plug-in from its jar, enables
-// it, fires PlayerJoinEvent, hands commands to their executors and disables it. It reads console
-// lines: "join NAME [PERMISSION...]", "NAME /command [ARGS]", "/command [ARGS]" and "stop".
+// Stand-in for a Minecraft server (no registry serves one): it runs one plug-in, reading console
+// lines "join NAME [PERMISSION...]", "NAME /command [ARGS]", "/command [ARGS]" and "stop".
 package com.renlatra.servidor;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
@@ -22,16 +19,15 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.logging.StreamHandler;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.chat.ComponentSerializer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
@@ -47,7 +43,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
-public class Servidor implements Server, PluginManager, BukkitScheduler, ConsoleCommandSender {
+public class Servidor implements PluginManager, BukkitScheduler, ConsoleCommandSender {
     private final Map<String, Player> jugadores = new HashMap<>();
     private final List<Map.Entry<Listener, Method>> oyentes = new ArrayList<>();
     private final ExecutorService tareas = Executors.newCachedThreadPool();
@@ -55,8 +51,7 @@ public class Servidor implements Server, PluginManager, BukkitScheduler, Console
     private final JavaPlugin plugin;
 
     public static void main(String[] args) throws Exception {
-        Servidor servidor = new Servidor(new File(args[0]), new File("plugins"),
-                new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
+        Servidor servidor = new Servidor(new File(args[0]), new File("plugins"), new PrintStream(System.out, true, "UTF-8"));
         BufferedReader entrada = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String linea = entrada.readLine(); linea != null && !linea.trim().equals("stop"); linea = entrada.readLine()) {
             try {
@@ -68,26 +63,18 @@ public class Servidor implements Server, PluginManager, BukkitScheduler, Console
         servidor.detener();
     }
 
-    /** Loads the plug-in of the jar (or folder) archivo, as plugin.yml declares it, and enables it. */
+    /** Loads the plug-in of a jar or folder, as its plugin.yml declares it, and enables it. */
     public Servidor(File archivo, File carpetaPlugins, PrintStream salida) throws Exception {
         this.salida = salida;
-        Bukkit.setServer(this);
+        Bukkit.setServer(this, this, this);
         ClassLoader cargador = new URLClassLoader(new URL[] {archivo.toURI().toURL()}, getClass().getClassLoader());
         PluginDescriptionFile descripcion = new PluginDescriptionFile(cargador.getResourceAsStream("plugin.yml"));
         Logger logger = Logger.getAnonymousLogger();
         logger.setUseParentHandlers(false);
-        logger.addHandler(new Handler() {
+        logger.addHandler(new StreamHandler() {
             @Override
             public void publish(LogRecord registro) {
                 salida.println("[" + registro.getLevel() + "] [" + descripcion.getName() + "] " + registro.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
             }
         });
         plugin = (JavaPlugin) cargador.loadClass(descripcion.getMain()).newInstance();
@@ -97,7 +84,7 @@ public class Servidor implements Server, PluginManager, BukkitScheduler, Console
 
     public void ejecutar(String linea) throws Exception {
         String[] partes = linea.trim().split("\\s+");
-        if (partes[0].equals("join") && partes.length > 1) {
+        if (partes[0].equals("join")) {
             Jugador jugador = new Jugador(partes[1], Arrays.asList(partes).subList(2, partes.length));
             jugadores.put(partes[1], jugador);
             PlayerJoinEvent evento = new PlayerJoinEvent(jugador, "§e" + partes[1] + " se ha unido a la partida");
@@ -113,7 +100,7 @@ public class Servidor implements Server, PluginManager, BukkitScheduler, Console
         }
         int barra = partes[0].startsWith("/") ? 0 : 1;
         CommandSender emisor = barra == 0 ? this : jugadores.get(partes[0]);
-        PluginCommand comando = partes.length > barra ? plugin.getCommand(partes[barra].substring(1)) : null;
+        PluginCommand comando = plugin.getCommand(partes[barra].substring(1));
         if (emisor == null || comando == null) {
             salida.println("Línea desconocida: " + linea);
         } else {
@@ -121,26 +108,10 @@ public class Servidor implements Server, PluginManager, BukkitScheduler, Console
         }
     }
 
-    /** Disables the plug-in and waits for its tasks to end. */
     public void detener() throws InterruptedException {
         plugin.onDisable();
         tareas.shutdown();
         tareas.awaitTermination(1, TimeUnit.MINUTES);
-    }
-
-    @Override
-    public PluginManager getPluginManager() {
-        return this;
-    }
-
-    @Override
-    public ConsoleCommandSender getConsoleSender() {
-        return this;
-    }
-
-    @Override
-    public BukkitScheduler getScheduler() {
-        return this;
     }
 
     @Override

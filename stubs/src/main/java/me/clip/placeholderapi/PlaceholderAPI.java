@@ -1,5 +1,4 @@
-// Stand-in for PlaceholderAPI (no registry serves it): fills in the one placeholder that CRJoin's
-// config uses, %player_name%, and leaves all other text as it is.
+// Stand-in for PlaceholderAPI (no registry serves it): fills in %player_name% alone.
 package me.clip.placeholderapi;
 
 import org.bukkit.entity.Player;

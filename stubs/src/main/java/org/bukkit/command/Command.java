@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): a command that the server dispatches.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit.command;
 
 public abstract class Command {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): a command of plugin.yml, run by its executor.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit.command;
 
 public final class PluginCommand extends Command {

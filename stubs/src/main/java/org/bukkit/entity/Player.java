@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): a player, as the server hands it to plug-ins.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit.entity;
 
 import net.md_5.bungee.api.chat.BaseComponent;

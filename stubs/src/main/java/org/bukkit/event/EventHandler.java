@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): marks a listener's method that receives events.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

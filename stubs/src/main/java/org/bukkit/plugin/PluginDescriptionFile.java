@@ -1,8 +1,7 @@
-// Stand-in for the Bukkit API (no registry serves it): what a plug-in's plugin.yml declares.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.Collections;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
@@ -28,7 +27,6 @@ public final class PluginDescriptionFile {
 
     @SuppressWarnings("unchecked")
     public Map<String, Map<String, Object>> getCommands() {
-        Object commands = map.get("commands");
-        return commands == null ? Collections.emptyMap() : (Map<String, Map<String, Object>>) commands;
+        return (Map<String, Map<String, Object>>) map.get("commands");
     }
 }

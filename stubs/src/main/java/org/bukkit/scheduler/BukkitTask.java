@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): a task that the scheduler took.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit.scheduler;
 
 public interface BukkitTask {

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): a YAML file read and written with SnakeYAML in
-// UTF-8, whose dotted paths lead into nested sections.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -54,14 +53,9 @@ public class YamlConfiguration {
         return Boolean.TRUE.equals(get(path));
     }
 
+    @SuppressWarnings("unchecked")
     public List<String> getStringList(String path) {
-        List<String> list = new ArrayList<>();
         Object value = get(path);
-        if (value instanceof List) {
-            for (Object item : (List<?>) value) {
-                list.add(String.valueOf(item));
-            }
-        }
-        return list;
+        return value instanceof List ? (List<String>) value : new ArrayList<>();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): fired when a player joins.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (no registry serves it): the base of a plug-in, set up by the server's init.
+// Stand-in for the Bukkit API (no registry serves it).
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -53,7 +53,6 @@ public abstract class JavaPlugin implements Plugin {
         return dataFolder;
     }
 
-    /** Copies a file of the plug-in's jar into its data folder. */
     @Override
     public void saveResource(String resourcePath, boolean replace) {
         File file = new File(dataFolder, resourcePath);
