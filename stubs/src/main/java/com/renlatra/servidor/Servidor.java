@@ -84,7 +84,7 @@ public class Servidor implements PluginManager, BukkitScheduler, ConsoleCommandS
 
     public void ejecutar(String linea) throws Exception {
         String[] partes = linea.trim().split("\\s+");
-        if (partes[0].equals("join")) {
+        if (partes[0].equals("join") && partes.length > 1) {
             Jugador jugador = new Jugador(partes[1], Arrays.asList(partes).subList(2, partes.length));
             jugadores.put(partes[1], jugador);
             PlayerJoinEvent evento = new PlayerJoinEvent(jugador, "§e" + partes[1] + " se ha unido a la partida");
@@ -100,7 +100,7 @@ public class Servidor implements PluginManager, BukkitScheduler, ConsoleCommandS
         }
         int barra = partes[0].startsWith("/") ? 0 : 1;
         CommandSender emisor = barra == 0 ? this : jugadores.get(partes[0]);
-        PluginCommand comando = plugin.getCommand(partes[barra].substring(1));
+        PluginCommand comando = partes.length > barra ? plugin.getCommand(partes[barra].substring(1)) : null;
         if (emisor == null || comando == null) {
             salida.println("Línea desconocida: " + linea);
         } else {
