@@ -30,7 +30,7 @@ public class Event implements Listener {
         Player player = event.getPlayer();
         // This runs on every join, so the default join broadcast is suppressed even when the
         // welcome message is toggled off.
-        event.setJoinMessage((String)null);
+        event.setJoinMessage(null);
         String site, store, twitter, discord, friends, parties, help;
         List<String> wline1, wline2, wline3;
         // getStringList returns an empty list for a missing path, so an absent section prints no
