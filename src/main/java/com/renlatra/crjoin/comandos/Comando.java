@@ -55,15 +55,13 @@ public class Comando implements CommandExecutor {
                         sender.sendMessage("§b§lCRJoin §8» §f¡No tienes permisos para usar esté comando!");
                         return true;
                     }
-                    {
-                        player.sendMessage("");
-                        player.sendMessage("§b§l             CRJoin §fVersión 1.0.3");
-                        player.sendMessage("§r");
-                        player.sendMessage("§b /crjoin §8| §fMensaje por defecto del plugin");
-                        player.sendMessage("§b /crjoin version §8| §fVersión del plugin por defecto (actualizar)");
-                        player.sendMessage("");
-                        player.playSound(player.getLocation(), Sound.CLICK, 1.0F, 2.0F);
-                    }
+                    player.sendMessage("");
+                    player.sendMessage("§b§l             CRJoin §fVersión 1.0.3");
+                    player.sendMessage("§r");
+                    player.sendMessage("§b /crjoin §8| §fMensaje por defecto del plugin");
+                    player.sendMessage("§b /crjoin version §8| §fVersión del plugin por defecto (actualizar)");
+                    player.sendMessage("");
+                    player.playSound(player.getLocation(), Sound.CLICK, 1.0F, 2.0F);
                 }else {
                     player.sendMessage("§b§lCRJoin §8» §fEsté comando no existe en el plugin, verifica el comando.");
                     player.playSound(player.getLocation(), Sound.ANVIL_USE, 1.0F, 2.0F);
