@@ -26,7 +26,7 @@ public class CRJoin extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new Event(this), this);
         // Creates the config singleton, which reads config.yml and copies it from the jar if
         // absent, then writes it back to the file.
-        ConfigFile.getConfig().load();
+        ConfigFile.getConfig().write();
         new Comando();
         Bukkit.getConsoleSender().sendMessage(CC.translate("&b&lCRJoin &8» &f¡Esté plugin fue creado por @DevPrincipal, plugin activado!"));
         Bukkit.getConsoleSender().sendMessage(CC.translate("&b&lCRJoin &8» &f¡Gracias por descargar CRJoin versión 1.0.3!"));

@@ -51,7 +51,7 @@ public class ConfigFile extends YamlConfiguration {
     }
 
     // Writes the current data to the file
-    public void load() {
+    public void write() {
         try {
             super.save(configFile);
         } catch (Exception err) {
@@ -63,7 +63,7 @@ public class ConfigFile extends YamlConfiguration {
      * Writes memory to disk first, then reads the file back.
      */
     public void save() {
-        load();
+        write();
         reload();
     }
 }
