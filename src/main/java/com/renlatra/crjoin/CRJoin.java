@@ -25,7 +25,7 @@ public class CRJoin extends JavaPlugin {
         instance = this;
         Bukkit.getPluginManager().registerEvents(new Event(this), this);
         // Creates the config singleton, which reads config.yml and copies it from the jar if
-        // absent, then writes it back to the file.
+        // absent, then writes it back to the file if it was read.
         ConfigFile.getConfig().write();
         new Comando();
         Bukkit.getConsoleSender().sendMessage(CC.translate("&b&lCRJoin &8» &f¡Esté plugin fue creado por @DevPrincipal, plugin activado!"));

@@ -86,6 +86,14 @@ class CRJoinTest {
         assertEquals("", ejecutar("join Ana"));
     }
 
+    @Test
+    void noBorraUnaConfigMalEscrita() throws Exception {
+        Files.createDirectories(config().getParent());
+        Files.write(config(), "Linea: [\n".getBytes(UTF_8));
+        iniciar("1.0.3");
+        assertEquals("Linea: [\n", new String(Files.readAllBytes(config()), UTF_8));
+    }
+
     @ParameterizedTest
     @CsvSource({"'', '', @DevArtista v1.0.3, LEVEL_UP", "'', version, versión §b1.0.3, CLICK", "'', ayuda, No tienes permisos,",
             "crjoin.ayuda, ayuda, /crjoin version §8|, CLICK", "'', otro, no existe, ANVIL_USE"})

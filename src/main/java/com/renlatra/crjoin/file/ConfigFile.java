@@ -13,6 +13,7 @@ import org.bukkit.plugin.Plugin;
 public class ConfigFile extends YamlConfiguration {
 
     private static ConfigFile config;
+    private boolean loaded;
 
     public static ConfigFile getConfig() {
         if (config == null) {
@@ -41,17 +42,20 @@ public class ConfigFile extends YamlConfiguration {
     }
 
     public void reload() {
-        // Errors are printed and not rethrown, so callers cannot tell that a read failed.
+        // Errors are printed and not rethrown; after a failed read write() leaves the file as it is.
         try {
             // Forcefully attempts to Load data from File
             super.load(configFile);
+            loaded = true;
         } catch (Exception err) {
+            loaded = false;
             err.printStackTrace();
         }
     }
 
     // Writes the current data to the file
     public void write() {
+        if (!loaded) {return;}
         try {
             super.save(configFile);
         } catch (Exception err) {
