@@ -20,8 +20,8 @@ public class Comando implements CommandExecutor {
     public Comando(CRJoin plugin) {
         this.plugin = plugin;
     }
-    private void reloadFiles() {
-        ConfigFile.getConfig().reload();
+    private boolean reloadFiles() {
+        return ConfigFile.getConfig().reload();
     }
     /**
      * Registers this instance as the /crjoin executor. CRJoin.instance must already be set.
@@ -43,7 +43,10 @@ public class Comando implements CommandExecutor {
                     // Reloads the ConfigFile singleton and then the plugin's own getConfig().
                     // These are separate objects, and the join listener reads only the ConfigFile
                     // one.
-                    reloadFiles();
+                    if (!reloadFiles()) {
+                        player.sendMessage("§b§lCRJoin §8» §f¡No se pudo leer config.yml!");
+                        return true;
+                    }
                     CRJoin.getInstance().reloadConfig();
                     player.sendMessage("§b§lCRJoin §8» §fEl plugin se recargó con éxito cualquier algún error, infórmelo a §b@DevPrincipal");
                     player.playSound(player.getLocation(), Sound.LEVEL_UP, 1.0F, 2.0F);

@@ -41,8 +41,8 @@ public class ConfigFile extends YamlConfiguration {
 
     }
 
-    public void reload() {
-        // Errors are printed and not rethrown; after a failed read write() leaves the file as it is.
+    public boolean reload() {
+        // Errors are printed and not rethrown; a failed read returns false, and write() then skips the file.
         try {
             // Forcefully attempts to Load data from File
             super.load(configFile);
@@ -51,6 +51,7 @@ public class ConfigFile extends YamlConfiguration {
             loaded = false;
             err.printStackTrace();
         }
+        return loaded;
     }
 
     // Writes the current data to the file

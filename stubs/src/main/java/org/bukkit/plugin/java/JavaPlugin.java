@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.logging.Logger;
 
 import org.bukkit.command.PluginCommand;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -19,7 +18,6 @@ public abstract class JavaPlugin implements Plugin {
     private PluginDescriptionFile description;
     private File dataFolder;
     private Logger logger;
-    private YamlConfiguration config;
 
     public final void init(PluginDescriptionFile description, File dataFolder, Logger logger) {
         this.description = description;
@@ -67,12 +65,7 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
+    // CRJoin reads its config through its own ConfigFile, never through the plug-in's config.
     public void reloadConfig() {
-        config = new YamlConfiguration();
-        try {
-            config.load(new File(dataFolder, "config.yml"));
-        } catch (Exception e) {
-            logger.severe("No se pudo leer config.yml: " + e);
-        }
     }
 }
